@@ -8,8 +8,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+
+import belnenor.resource.Claw;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -27,7 +28,8 @@ public abstract class EmulatorTest
 
     static BelneNor midlet;
     static DisplayAccess input;
-    static Graphics screen;
+    static Displayable shownAfterLoading;
+    static Image screen;
     static final List<String> requests = new ArrayList<String>();
 
     static void start(String width, String height) throws Exception
@@ -43,13 +45,14 @@ public abstract class EmulatorTest
         {
             "--usesystemclassloader", "--resizableDevice", width, height, "belnenor.BelneNor", "--propertiesjad", "src/main/jad/MANIFEST.MF"
         });
-        for (int i = 0; i < 100 && (midlet == null || midlet.gameCanvas == null || current() != midlet.menuCanvas); i++)
+        for (int i = 0; i < 100 && (midlet == null || midlet.gameCanvas == null || current() instanceof LoadingCanvas); i++)
         {
             Thread.sleep(100);
             midlet = (BelneNor) MIDletBridge.getCurrentMIDlet();
         }
+        shownAfterLoading = current();
         midlet.gameCanvas.timerClass.cancel();
-        screen = Image.createImage(240, 320).getGraphics();
+        screen = Image.createImage(240, 320);
         input = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
@@ -58,18 +61,27 @@ public abstract class EmulatorTest
         return Display.getDisplay(midlet).getCurrent();
     }
 
-    /** Waits until the emulator's event thread has handled all that was sent to it. */
+    /**
+     * Waits until the emulator's event thread has handled all that was sent to it. A screen change
+     * that an event makes is queued as one more event, so the queue is passed twice.
+     */
     static void settle() throws Exception
     {
-        final CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(midlet).callSerially(new Runnable()
+        for (int i = 0; i < 2; i++)
         {
-            public void run()
+            final CountDownLatch done = new CountDownLatch(1);
+            Display.getDisplay(midlet).callSerially(new Runnable()
             {
-                done.countDown();
+                public void run()
+                {
+                    done.countDown();
+                }
+            });
+            if (!done.await(5, TimeUnit.SECONDS))
+            {
+                throw new AssertionError("the emulator's event thread stopped");
             }
-        });
-        done.await(5, TimeUnit.SECONDS);
+        }
         midlet.gameCanvas.serviceRepaints();
     }
 
@@ -96,7 +108,7 @@ public abstract class EmulatorTest
             {
                 public void run()
                 {
-                    midlet.gameCanvas.paint(screen);
+                    midlet.gameCanvas.paint(screen.getGraphics());
                 }
             });
         }
@@ -112,6 +124,45 @@ public abstract class EmulatorTest
         frames(42);
     }
 
+    static Claw claw() throws Exception
+    {
+        return (Claw) field(midlet.gameCanvas, "claw");
+    }
+
+    /** Waits for the swinging claw to show the frame, then drops it with key 5. */
+    static void dropAt(int frame) throws Exception
+    {
+        paintUntil(() -> claw().getSprite().getFrame() == frame);
+        key(53);
+    }
+
+    interface Check
+    {
+        boolean holds() throws Exception;
+    }
+
+    /** Paints frame by frame until the check holds, for 200 frames at the most. */
+    static void paintUntil(Check check) throws Exception
+    {
+        for (int i = 0; i < 200 && !check.holds(); i++)
+        {
+            frames(1);
+        }
+    }
+
+    static void untilClawBack() throws Exception
+    {
+        paintUntil(() -> !claw().isActiveClawB());
+    }
+
+    /** The colour that the last frame painted at x, y, as 0xRRGGBB. */
+    static int pixel(int x, int y)
+    {
+        int[] rgb = new int[1];
+        screen.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
     static Object field(Object owner, String name) throws Exception
     {
         Field f = owner.getClass().getDeclaredField(name);
@@ -122,5 +173,10 @@ public abstract class EmulatorTest
     static int intField(String name) throws Exception
     {
         return ((Integer) field(midlet.gameCanvas, name)).intValue();
+    }
+
+    static boolean flag(String name) throws Exception
+    {
+        return ((Boolean) field(midlet.gameCanvas, name)).booleanValue();
     }
 }

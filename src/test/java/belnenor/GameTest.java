@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.BeforeClass;
@@ -68,6 +69,10 @@ public class GameTest extends EmulatorTest
             }
             assertSame(midlet.gameCanvas, current());
         }
+        int readyFrames = intField("mGameTimer");
+        new GameAnimation(midlet.gameCanvas).run();
+        settle();
+        assertEquals(readyFrames + 1, intField("mGameTimer"));
         frames(1);
         assertEquals(READY, pixel(120, 160));
         Sprite player = ((Player) field(midlet.gameCanvas, "player")).getSprite();
@@ -77,6 +82,23 @@ public class GameTest extends EmulatorTest
         assertNotEquals(READY, pixel(120, 160));
         assertNotEquals(clawFrame, claw().getSprite().getFrame());
         assertNotEquals(playerFrame, player.getFrame());
+    }
+
+    @Test
+    public void scaleImageGivesTheExactSizeAndKeepsTransparency() throws Exception
+    {
+        Image scaled = LoadingCanvas.scaleImage(Image.createRGBImage(new int[]
+        {
+            0x00000000, 0xFF123456
+        }, 2, 1, true), 4, 3);
+        int[] rgb = new int[12];
+        scaled.getRGB(rgb, 0, 4, 0, 0, 4, 3);
+        assertEquals(4, scaled.getWidth());
+        assertEquals(3, scaled.getHeight());
+        for (int i = 0; i < 12; i++)
+        {
+            assertEquals(i % 4 < 2 ? 0 : 0xFF123456, rgb[i]);
+        }
     }
 
     @Test

@@ -32,7 +32,7 @@ public abstract class EmulatorTest
     static Image screen;
     static final List<String> requests = new ArrayList<String>();
 
-    static void start(String width, String height) throws Exception
+    static void start() throws Exception
     {
         Message.addListener(new MessageListener()
         {
@@ -43,7 +43,7 @@ public abstract class EmulatorTest
         });
         Headless.main(new String[]
         {
-            "--usesystemclassloader", "--resizableDevice", width, height, "belnenor.BelneNor", "--propertiesjad", "src/main/jad/MANIFEST.MF"
+            "--usesystemclassloader", "--resizableDevice", "240", "320", "belnenor.BelneNor", "--propertiesjad", "src/main/jad/MANIFEST.MF"
         });
         for (int i = 0; i < 100 && (midlet == null || midlet.gameCanvas == null || current() instanceof LoadingCanvas); i++)
         {

@@ -27,7 +27,7 @@ public class GameTest extends EmulatorTest
     @BeforeClass
     public static void startEmulator() throws Exception
     {
-        start("240", "320");
+        start();
     }
 
     static void assertRequested(String url) throws Exception

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.BeforeClass;
@@ -24,7 +26,7 @@ public class GrabTest extends EmulatorTest
     @BeforeClass
     public static void startEmulator() throws Exception
     {
-        start("240", "320");
+        start();
     }
 
     static Sprite object(int slot) throws Exception
@@ -74,7 +76,7 @@ public class GrabTest extends EmulatorTest
     /** Leaves one gold short of the stage's target. */
     static void setGoldGain(int gold) throws Exception
     {
-        java.lang.reflect.Field f = MyGameCanvas.class.getDeclaredField("mGoldGain");
+        Field f = MyGameCanvas.class.getDeclaredField("mGoldGain");
         f.setAccessible(true);
         f.setInt(midlet.gameCanvas, gold);
     }

@@ -35,7 +35,8 @@ public class FullScreenAd
     }
 
     /**************************************
-     * Draws the ad with its back button at the top right *
+     * Draws the ad with its back button at the top right, since MyGameCanvas.pointerPressed takes a
+     * press in the bottom right back to the menu on any screen *
      **************************************/
     public void DrawFullScreenAd(Graphics g)
     {

@@ -26,6 +26,8 @@ import org.microemu.app.ui.MessageListener;
 public abstract class EmulatorTest
 {
 
+    /** The result screen's full-screen picture. */
+    static final int RESULT = 0x280050;
     static BelneNor midlet;
     static DisplayAccess input;
     static Displayable shownAfterLoading;
@@ -163,11 +165,16 @@ public abstract class EmulatorTest
         return rgb[0] & 0xFFFFFF;
     }
 
+    static Field declared(Class<?> owner, String name) throws Exception
+    {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     static Object field(Object owner, String name) throws Exception
     {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        return declared(owner.getClass(), name).get(owner);
     }
 
     static int intField(String name) throws Exception

@@ -22,7 +22,7 @@ import belnenor.resource.Player;
 public class GameTest extends EmulatorTest
 {
 
-    static final int READY = 0xFF00FF, GAME_OVER = 0xFF0000, FULL_SCREEN_AD = 0xFFA0C8, RESULT = 0x280050;
+    static final int READY = 0xFF00FF, GAME_OVER = 0xFF0000, FULL_SCREEN_AD = 0xFFA0C8;
 
     @BeforeClass
     public static void startEmulator() throws Exception

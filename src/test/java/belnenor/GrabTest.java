@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.BeforeClass;
@@ -21,7 +19,7 @@ import belnenor.resource.GoldNStone;
 public class GrabTest extends EmulatorTest
 {
 
-    static final int LEVEL = 0x0080FF, WIN = 0x00FF00, RESULT = 0x280050;
+    static final int LEVEL = 0x0080FF, WIN = 0x00FF00;
 
     @BeforeClass
     public static void startEmulator() throws Exception
@@ -76,9 +74,7 @@ public class GrabTest extends EmulatorTest
     /** Leaves one gold short of the stage's target. */
     static void setGoldGain(int gold) throws Exception
     {
-        Field f = MyGameCanvas.class.getDeclaredField("mGoldGain");
-        f.setAccessible(true);
-        f.setInt(midlet.gameCanvas, gold);
+        declared(MyGameCanvas.class, "mGoldGain").setInt(midlet.gameCanvas, gold);
     }
 
     @Test

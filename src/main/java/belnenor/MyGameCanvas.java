@@ -508,6 +508,8 @@ public class MyGameCanvas extends Canvas
         if (mTimerLife < 0)
         {
             gameoverB = true;
+            // As for a level or a win, the game-over banner is drawn for about 59 frames first.
+            mGameTimer = 1;
         }
     }
 

@@ -163,29 +163,36 @@ public class Claw {
 
 	/**
 	 * Hitting the left, right or bottom limit turns the claw around. A life is taken only when
-	 * this happens on the way down.
+	 * this happens on the way down, and then the step that moveDown() has just added is taken back,
+	 * so that the claw turns where it met the limit.
 	 */
 	public void checkBounds() {
 
 		if (((Layer) mClawSprite).getX() <= 0) {
 
-			if (mMoveDown)
+			if (mMoveDown) {
 				GC.decreaseLifeBar();
+				mSpeed -= mInitialSpeed;
+			}
 
 			mMoveDown = false;
 
 		} else if ((((Layer) mClawSprite).getX() + ((Layer) mClawSprite).getWidth()) >= GC.ScreenW) {
 				
-			if (mMoveDown)
+			if (mMoveDown) {
 				GC.decreaseLifeBar();
+				mSpeed -= mInitialSpeed;
+			}
 
 			mMoveDown = false;
 
 		} else if ((((Layer) mClawSprite).getY() + ((Layer) mClawSprite).getHeight()) >= (GC.ScreenH
 				- 50 + MyGameCanvas.AdsHeightDisplacement)) {
 
-			if (mMoveDown)
+			if (mMoveDown) {
 				GC.decreaseLifeBar();
+				mSpeed -= mInitialSpeed;
+			}
 
 			mMoveDown = false;
 

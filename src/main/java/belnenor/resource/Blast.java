@@ -5,7 +5,6 @@ import belnenor.MyGameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Blast {
@@ -57,12 +56,12 @@ public class Blast {
 	 */
 	public void setVisibility(boolean value) {
 
-		((Layer) mBlastSprite).setVisible( value);
+		mBlastSprite.setVisible( value);
 	}
 
 	public void setPosition(int x, int y) {
 
-		((Layer) mBlastSprite).setPosition( x,  y);
+		mBlastSprite.setPosition( x,  y);
 
 	}
 

@@ -5,7 +5,6 @@ import belnenor.MyGameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Claw {
@@ -80,7 +79,7 @@ public class Claw {
 	 */
 	public void setPosition(int x, int y) {
 
-		((Layer) mClawSprite).setPosition( x,  y);
+		mClawSprite.setPosition( x,  y);
 		mInitialX = x;
 		mInitialY = y;
 
@@ -132,7 +131,7 @@ public class Claw {
 		mMoveX = mInitialX - (int) (Math.cos(mAngle * 0.017453292519943295f) * mSpeed);
 		mMoveY = mInitialY + (int) (Math.sin(mAngle * 0.017453292519943295f) * mSpeed);
 		
-		((Layer) mClawSprite).setPosition(mMoveX, mMoveY);
+		mClawSprite.setPosition(mMoveX, mMoveY);
 		 
 		if (mMoveDown) {
 
@@ -145,9 +144,9 @@ public class Claw {
 
 			// Once back at or above the start, the claw snaps to its rest point, speed resets, and
 			// the canvas handles the catch.
-			if ((((Layer) mClawSprite).getY() <= mInitialY)) {
+			if (mClawSprite.getY() <= mInitialY) {
 
-				((Layer) mClawSprite).setPosition(mInitialX, mInitialY);
+				mClawSprite.setPosition(mInitialX, mInitialY);
 				mSpeed = mInitialSpeed;
 				mActiveClawB = false;
 				GC.collisionAction();
@@ -168,7 +167,7 @@ public class Claw {
 	 */
 	public void checkBounds() {
 
-		if (((Layer) mClawSprite).getX() <= 0) {
+		if (mClawSprite.getX() <= 0) {
 
 			if (mMoveDown) {
 				GC.decreaseLifeBar();
@@ -177,7 +176,7 @@ public class Claw {
 
 			mMoveDown = false;
 
-		} else if ((((Layer) mClawSprite).getX() + ((Layer) mClawSprite).getWidth()) >= GC.ScreenW) {
+		} else if ((mClawSprite.getX() + mClawSprite.getWidth()) >= GC.ScreenW) {
 				
 			if (mMoveDown) {
 				GC.decreaseLifeBar();
@@ -186,7 +185,7 @@ public class Claw {
 
 			mMoveDown = false;
 
-		} else if ((((Layer) mClawSprite).getY() + ((Layer) mClawSprite).getHeight()) >= (GC.ScreenH
+		} else if ((mClawSprite.getY() + mClawSprite.getHeight()) >= (GC.ScreenH
 				- 50 + MyGameCanvas.AdsHeightDisplacement)) {
 
 			if (mMoveDown) {

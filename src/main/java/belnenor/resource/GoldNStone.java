@@ -5,7 +5,6 @@ import belnenor.MyGameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public class GoldNStone {
@@ -41,7 +40,7 @@ public class GoldNStone {
 		mCoinSprite=new Sprite(mCoinImage,mCoinImage.getWidth(),mCoinImage.getHeight());
 		// The reference pixel is set to the centre, so setPosition() places the item by its
 		// middle, not its corner.
-		mCoinSprite.defineReferencePixel(((Layer) mCoinSprite).getWidth()/2, ((Layer) mCoinSprite).getHeight()/2);
+		mCoinSprite.defineReferencePixel(mCoinSprite.getWidth()/2, mCoinSprite.getHeight()/2);
 	}
 	
 	public void setPosition(int x, int y){

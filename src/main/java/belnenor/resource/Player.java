@@ -5,7 +5,6 @@ import belnenor.MyGameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public class Player {
@@ -63,7 +62,7 @@ public class Player {
 
 	public void setPosition(int x, int y) {
 
-		((Layer) mPlayerSprite).setPosition(x, y);
+		mPlayerSprite.setPosition(x, y);
 
 	}
 

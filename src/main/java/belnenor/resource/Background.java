@@ -34,7 +34,7 @@ public class Background {
 			}
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception in loading Background ").append(e).toString());
+			System.out.println("Exception in loading Background " + e);
 		}
 	}
 

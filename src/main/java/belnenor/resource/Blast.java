@@ -34,7 +34,7 @@ public class Blast {
 							TempBlastX, TempBlastY);
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception in loading Blast ").append(e).toString());
+			System.out.println("Exception in loading Blast " + e);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class Claw {
 			mSpeed = mInitialSpeed;
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception in loading Balloon").append(e).toString());
+			System.out.println("Exception in loading Balloon" + e);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class GameOver {
 			mGameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"), TempGameOverX,TempGameOverY);
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception loading Bomb ").append(e).toString());
+			System.out.println("Exception loading Bomb " + e);
 		}
 
 	}

@@ -31,7 +31,7 @@ public class GoldNStone {
 			mCoinImage=LoadingCanvas.scaleImage(Image.createImage("/res/items/balloon/"+no+".png"), TempCoinX, TempCoinY);
 			
 		}catch(Exception e){
-			System.out.println(new StringBuffer().append("Exception loading Bomb ").append(e).toString());
+			System.out.println("Exception loading Bomb " + e);
 		}
 	}
 	

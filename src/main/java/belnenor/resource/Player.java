@@ -43,7 +43,7 @@ public class Player {
 			mPlayerImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/player/player.png"), playerX, playerY);
 
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("Exception in loading Player ").append(e).toString());
+			System.out.println("Exception in loading Player " + e);
 		}
 	}
 

@@ -197,8 +197,7 @@ public class MyGameCanvas extends Canvas
         {
             player.setPosition(ScreenW / 2 - player.getSprite().getWidth() / 2, ScreenH / 8);
         }
-        int abc = ScreenW / 2 - player.getSprite().getWidth() / 2;
-        System.out.println("playex----------------" + abc);
+        System.out.println("playex----------------" + (ScreenW / 2 - player.getSprite().getWidth() / 2));
         claw.setPosition((ScreenW / 2) - claw.getSprite().getWidth() / 2, player.getSprite().getY() + player.getSprite().getHeight() / 2);
         claw.setClawFrame(0);
         claw.setActiveClawB(false);

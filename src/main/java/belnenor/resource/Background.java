@@ -18,9 +18,6 @@ public class Background {
 	public void load(int no) {
 		try {
 
-			int TempGBx = GC.ScreenW;
-			int TempGBy = GC.ScreenH;
-
 			if (BG1 != null) {
 				BG1 = null;
 			}
@@ -29,7 +26,7 @@ public class Background {
 				// Scales the picture to the full screen size. If loading fails, the exception is
 				// only printed and BG1 stays null.
 				BG1 = LoadingCanvas
-						.scaleImage(                        Image.createImage("/res/items/backgrounds/"+no+".png"), TempGBx, TempGBy);
+						.scaleImage(Image.createImage("/res/items/backgrounds/"+no+".png"), GC.ScreenW, GC.ScreenH);
 		
 			}
 

@@ -50,7 +50,7 @@ public class MenuCanvas extends Canvas
 
     protected void keyPressed(int keyCode)
     {
-        if (keyCode == -5 || keyCode == 53)
+        if (keyCode == -5 || keyCode == KEY_NUM5)
         {
             AppMidlet.StartGameScreen();
         }

@@ -695,7 +695,7 @@ public class MyGameCanvas extends Canvas
         switch (keyCode)
         {
             // Keys -1 and -2 (the directional keys on many devices) pause the game and then move
-            // the menu selection. Key 53 ('5') drops the claw, '*' pauses, '#' resumes, -5
+            // the menu selection. Key '5' drops the claw, '*' pauses, '#' resumes, -5
             // confirms and -7 returns to the menu.
             case -2:
                 if (gamePauseB == false)
@@ -717,13 +717,13 @@ public class MyGameCanvas extends Canvas
             case -5:
                 HandleOkKey();
                 break;
-            case 53:
+            case KEY_NUM5:
             {
                 claw.setActiveClawB(true);
                 claw.setMoveDownB(true);
                 break;
             }
-            case 42:
+            case KEY_STAR:
             {
                 if (gamePauseB == false)
                 {
@@ -732,7 +732,7 @@ public class MyGameCanvas extends Canvas
                 boolgamebegin = false;
                 break;
             }
-            case 35:
+            case KEY_POUND:
             {
                 if (gamePauseB == true)
                 {

@@ -53,7 +53,7 @@ public class Claw {
 	public void createSprite() {
 
 		// The frame width must match the 46 frames the strip was scaled to in load().
-		mClawSprite = new Sprite(mClawImg, mClawImg.getWidth() / 46,
+		mClawSprite = new Sprite(mClawImg, mClawImg.getWidth() / mTotalClawFrame,
 				mClawImg.getHeight());
 
 	}

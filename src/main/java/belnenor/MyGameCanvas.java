@@ -22,7 +22,7 @@ public class MyGameCanvas extends Canvas
     Timer timerClass;
     public static int AdsHeightDisplacement = 0;
     //Ads Open or Close
-    public static boolean[] isAsdOn =
+    public static boolean[] isAdsOn =
     {
         true, true
     };
@@ -61,8 +61,8 @@ public class MyGameCanvas extends Canvas
     private int mStageNo;
     private int mStoneNo;
     private int mMaxGoldGain;
-    private int[] mRandomX = new int[mMaxObj];
-    private int[] mRandomY = new int[mMaxObj];
+    private int[] mColumnX = new int[mMaxObj];
+    private int[] mRowY = new int[mMaxObj];
     private boolean gameoverB;
     private boolean gamePauseB;
     private boolean gameReadyB;
@@ -138,7 +138,7 @@ public class MyGameCanvas extends Canvas
     void selectedMenuMinMaxValue()
     {
         
-        if (isAsdOn[0])
+        if (isAdsOn[0])
         {
             selectedMenuMinValue = 0;
         }
@@ -146,7 +146,7 @@ public class MyGameCanvas extends Canvas
         {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1])
+        if (isAdsOn[1])
         {
             selectedMenuMaxValue = MaxMenuItem + 1;
         }
@@ -203,16 +203,16 @@ public class MyGameCanvas extends Canvas
         claw.setActiveClawB(false);
         try
         {
-            int jugarY = 3 * ScreenH / 8;
+            int rowsHeight = 3 * ScreenH / 8;
             for (int i = 0; i < mObjectNo; i++)
             {
                 // Column i sits at (i+1)/7 of the screen width. With ScreenW 240 that gives 34,
                 // 68, ... 238.
-                mRandomX[i] = (i + 1) * (ScreenW / 7);
+                mColumnX[i] = (i + 1) * (ScreenW / 7);
                 // Rows start below the player sprite and step by (3*ScreenH/8)/7, plus a margin of
                 // ScreenH/21.
-                mRandomY[i] = player.getSprite().getHeight() + player.getSprite().getY() + ((i + 1) * (jugarY / 7)) + ScreenH / 21;
-                System.out.println("RandomX" + i + "=" + mRandomX[i] + "                  " + "RandomY" + i + "=" + mRandomY[i]);
+                mRowY[i] = player.getSprite().getHeight() + player.getSprite().getY() + ((i + 1) * (rowsHeight / 7)) + ScreenH / 21;
+                System.out.println("RandomX" + i + "=" + mColumnX[i] + "                  " + "RandomY" + i + "=" + mRowY[i]);
                 goldNStone[i].getSprite().setVisible(true);
             }
             // The extra objects are placed only when the stage has them; indices 7-9 appear from
@@ -220,24 +220,24 @@ public class MyGameCanvas extends Canvas
             // some slots overlap with the base seven.
             if (mObjectNo > 12)
             {
-                goldNStone[10].setPosition(mRandomX[4], mRandomY[5]);
-                goldNStone[11].setPosition(mRandomX[3], mRandomY[4]);
-                goldNStone[12].setPosition(mRandomX[2], mRandomY[0]);
+                goldNStone[10].setPosition(mColumnX[4], mRowY[5]);
+                goldNStone[11].setPosition(mColumnX[3], mRowY[4]);
+                goldNStone[12].setPosition(mColumnX[2], mRowY[0]);
             }
             if (mObjectNo > 9)
             {
-                goldNStone[7].setPosition(mRandomX[5], mRandomY[7]);
-                goldNStone[8].setPosition(mRandomX[0], mRandomY[7]);
-                goldNStone[9].setPosition(mRandomX[3], mRandomY[6]);
+                goldNStone[7].setPosition(mColumnX[5], mRowY[7]);
+                goldNStone[8].setPosition(mColumnX[0], mRowY[7]);
+                goldNStone[9].setPosition(mColumnX[3], mRowY[6]);
             }
 
-            goldNStone[0].setPosition(mRandomX[0], mRandomY[0]);
-            goldNStone[1].setPosition(mRandomX[5], mRandomY[1]);
-            goldNStone[2].setPosition(mRandomX[3], mRandomY[2]);
-            goldNStone[3].setPosition(mRandomX[1], mRandomY[3]);
-            goldNStone[4].setPosition(mRandomX[1], mRandomY[1]);
-            goldNStone[5].setPosition(mRandomX[2], mRandomY[5]);
-            goldNStone[6].setPosition(mRandomX[4], mRandomY[1]);
+            goldNStone[0].setPosition(mColumnX[0], mRowY[0]);
+            goldNStone[1].setPosition(mColumnX[5], mRowY[1]);
+            goldNStone[2].setPosition(mColumnX[3], mRowY[2]);
+            goldNStone[3].setPosition(mColumnX[1], mRowY[3]);
+            goldNStone[4].setPosition(mColumnX[1], mRowY[1]);
+            goldNStone[5].setPosition(mColumnX[2], mRowY[5]);
+            goldNStone[6].setPosition(mColumnX[4], mRowY[1]);
         }
 
         catch (Exception e)
@@ -587,8 +587,8 @@ public class MyGameCanvas extends Canvas
                     mStoneNo++;
                     gameLevelB = true;
                     // Each stage adds 3 objects: 7, then 10, then 13, which matches mMaxObj. A
-                    // fourth increase would overflow the goldNStone and mRandom arrays, so stage
-                    // advancing must stop at 2.
+                    // fourth increase would overflow the goldNStone, mColumnX and mRowY arrays, so
+                    // stage advancing must stop at 2.
                     mObjectNo = mObjectNo + 3;
                     mMaxGoldGain += mObjectNo - mStoneNo;
                     objectRecreation();

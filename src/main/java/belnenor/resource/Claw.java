@@ -34,13 +34,13 @@ public class Claw {
 
 			// The strip holds 46 frames side by side, each 0.179 of the screen width. For example,
 			// ScreenW 240 gives frames 42 wide and a strip 1932 wide.
-			int playerX = 46 * (int) (GC.ScreenW * 0.17916666666666667);
-			int playerY = (int) (GC.ScreenH * 0.090625);
+			int clawX = 46 * (int) (GC.ScreenW * 0.17916666666666667);
+			int clawY = (int) (GC.ScreenH * 0.090625);
 
 			mClawImg = LoadingCanvas
 					.scaleImage(Image
 							.createImage("/res/items/balloon/harpoon.png"),
-							playerX, playerY);
+							clawX, clawY);
 			mTotalClawFrame = 46;
 			mInitialSpeed = 5;
 			mSpeed = mInitialSpeed;
